@@ -22,6 +22,7 @@ object Moment {
         data.putString("client_id", TapMomentInternal.clientId)
         data.putInt("show_type", type)
         if (mediaData != null) {
+            TapMomentInternal.currentPublishSessionId = java.util.UUID.randomUUID().toString()
             data.putString("data", mediaData.toString())
         }
         if (params != null) {
@@ -106,7 +107,7 @@ object Moment {
         return jsonObject
     }
 
-    suspend fun getNoticeData(): Result<NoticeInfo> {
+    suspend fun getNoticeData(): Result<NoticeInfo?> {
         return NoticeUtils.getNoticeInfo(TapMomentInternal.clientId)
     }
 }

@@ -1,0 +1,64 @@
+// Stand-in for the ad library (com.tapsdk.tapad), which can't be had here: a space id of 0 or less fails,
+// other loads succeed asynchronously on the main thread, and a shown ad is a plain view laid over the activity.
+package com.tapsdk.tapad;
+
+import android.content.ContentResolver;
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.tapsdk.tapad.model.entities.ImageInfo;
+
+import java.util.Collections;
+import java.util.List;
+
+public class TapFeedAd {
+    public interface AdInteractionListener {
+        void onAdClicked(View view, TapFeedAd ad);
+
+        void onAdCreativeClick(View view, TapFeedAd ad);
+
+        void onAdShow(TapFeedAd ad);
+    }
+
+    private final int spaceId;
+
+    TapFeedAd(int spaceId) {
+        this.spaceId = spaceId;
+    }
+
+    public String getTitle() {
+        return "Sponsored";
+    }
+
+    public String getDescription() {
+        return "An ad for space " + spaceId;
+    }
+
+    public String getIconUrl() {
+        return "";
+    }
+
+    /** 3: one large image. */
+    public int getImageMode() {
+        return 3;
+    }
+
+    public View getAdView() {
+        return null;
+    }
+
+    public List<ImageInfo> getImageInfoList() {
+        return Collections.singletonList(new ImageInfo(ContentResolver.SCHEME_ANDROID_RESOURCE + "://android/"
+                + android.R.drawable.sym_def_app_icon));
+    }
+
+    public void registerViewForInteraction(Context context, ViewGroup container, List<View> clickViews,
+            List<View> creativeViews, List<View> otherViews1, List<View> otherViews2, List<View> otherViews3,
+            AdInteractionListener listener) {
+        for (View view : clickViews) {
+            view.setOnClickListener(v -> listener.onAdClicked(v, this));
+        }
+        TapAdNative.MAIN.post(() -> listener.onAdShow(this));
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the host framework's logger (the host is not served anywhere).
+package com.torlavio.sdk.log;
+
+public class Log {
+    public static void d(String tag, String msg) {
+        android.util.Log.d(tag, msg);
+    }
+}
