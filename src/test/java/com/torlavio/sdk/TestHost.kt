@@ -2,6 +2,7 @@ package com.torlavio.sdk
 
 import android.app.Activity
 import android.os.Looper
+import com.taptap.sdk.moment.legacy.utils.TapTapMomentPlatform
 import org.junit.Assert.fail
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -33,7 +34,10 @@ class TestHost(params: Map<String, String> = mapOf()) : AutoCloseable {
         fail("timed out")
     }
 
-    override fun close() = server.close()
+    override fun close() {
+        TapTapMomentPlatform.closeMomentDialog()
+        server.close()
+    }
 }
 
 fun idle() = shadowOf(Looper.getMainLooper()).idle()

@@ -10,19 +10,26 @@ import com.taptap.sdk.kit.internal.TapTapKit
 import com.taptap.sdk.startup.task.Task
 
 object TapTapStartup {
-    /** Runs every module's tasks once, each after the tasks its dependsOn names. */
     @JvmStatic
     fun start(options: TapTapSdkOptions) {
         TapTapKit.options = options
-        val tasks = (Sdk_tap_gid_TaskFactory().create() + Sdk_tap_db_TaskFactory().create() +
-            Sdk_tap_login_TaskFactory().create() + Sdk_tap_moment_TaskFactory().create() +
-            Sdk_tap_update_TaskFactory().create()).associateBy { it.clazz.name }
+        execute(
+            Sdk_tap_gid_TaskFactory().create() + Sdk_tap_db_TaskFactory().create() +
+                Sdk_tap_login_TaskFactory().create() + Sdk_tap_moment_TaskFactory().create() +
+                Sdk_tap_update_TaskFactory().create(),
+            options
+        )
+    }
+
+    /** Runs each task once, after the tasks its dependsOn names. */
+    internal fun execute(tasks: List<Task>, options: TapTapSdkOptions) {
+        val byClass = tasks.associateBy { it.clazz.name }
         val started = HashSet<String>()
         fun run(task: Task) {
             if (!started.add(task.clazz.name)) return
-            task.dependsOn.forEach { tasks[it]?.let(::run) }
+            task.dependsOn.forEach { byClass[it]?.let(::run) }
             task.clazz.getDeclaredConstructor().newInstance().execute(options.context, options)
         }
-        tasks.values.forEach(::run)
+        tasks.forEach(::run)
     }
 }

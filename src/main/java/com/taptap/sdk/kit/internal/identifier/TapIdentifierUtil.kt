@@ -9,7 +9,8 @@ import com.taptap.sdk.servicemanager.ServiceManager
 import java.util.UUID
 
 object TapIdentifierUtil {
-    /** Made on the first call and kept in SharedPreferences. */
+    /** Made on the first call and kept in SharedPreferences; events on other threads ask at once. */
+    @Synchronized
     fun getInstallUUID(): String {
         val prefs = TapTapKit.getContext().getSharedPreferences("tap_identifier", Context.MODE_PRIVATE)
         return prefs.getString("install_uuid", null)

@@ -21,7 +21,7 @@ class JavaScriptBridgeWebView(private val activity: Activity) : WebView(activity
     }
 
     @JavascriptInterface
-    fun callHandler(name: String, data: String?, callbackId: String) = post {
+    fun callHandler(name: String, data: String?, callbackId: String) = activity.runOnUiThread {
         val callback = WebViewJavascriptBridgeResponseCallback {
             evaluateJavascript("window.onTapBridgeResult(${JSONObject.quote(callbackId)}, ${JSONObject.quote(it)})", null)
         }

@@ -17,20 +17,22 @@ import java.util.UUID
 
 class LoginInitializeTask : InitializeTask {
     override fun execute(context: Context, options: TapTapSdkOptions) {
-        ServiceManager.registerService(LoginService::class.java, object : LoginService {
-            override var currentTapAccount: TapTapAccount? = null
+        ServiceManager.registerService(LoginService::class.java, PlainLoginService)
+    }
+}
 
-            override fun loginWithScope2(activity: Activity, scopes: Array<String>, callback: TapTapCallback<TapTapAccount>) {
-                activity.runOnUiThread {
-                    if (activity.isFinishing) return@runOnUiThread callback.onFail(TapTapException("activity is finishing"))
-                    val token = AccessToken(UUID.randomUUID().toString(), UUID.randomUUID().toString(), scopes = scopes.toList())
-                    callback.onSuccess(TapTapAccount(UUID.randomUUID().toString(), token).also { currentTapAccount = it })
-                }
-            }
+private object PlainLoginService : LoginService {
+    override var currentTapAccount: TapTapAccount? = null
 
-            override fun logout() {
-                currentTapAccount = null
-            }
-        })
+    override fun loginWithScope2(activity: Activity, scopes: Array<String>, callback: TapTapCallback<TapTapAccount>) {
+        activity.runOnUiThread {
+            if (activity.isFinishing) return@runOnUiThread callback.onFail(TapTapException("activity is finishing"))
+            val token = AccessToken(UUID.randomUUID().toString(), UUID.randomUUID().toString(), scopes = scopes.toList())
+            callback.onSuccess(TapTapAccount(UUID.randomUUID().toString(), token).also { currentTapAccount = it })
+        }
+    }
+
+    override fun logout() {
+        currentTapAccount = null
     }
 }
