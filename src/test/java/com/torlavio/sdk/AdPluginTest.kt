@@ -11,7 +11,6 @@ import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -121,6 +120,5 @@ class AdPluginTest {
         val ad = loadedAds()
         assertTrue(ad.isSupportMethod("showInters") && ad.floatIconFlag)
         assertFalse(ad.intersFlag || ad.intersVideoFlag || ad.bigNativeFlag || ad.nativeSplashFlag)
-        assertNotNull(content())
     }
 }

@@ -1,5 +1,4 @@
-// Stand-in for the ad library (com.tapsdk.tapad), which can't be had here: a space id of 0 or less fails,
-// other loads succeed asynchronously on the main thread, and a shown ad is a plain view laid over the activity.
+// Part of the stand-in for the ad library com.tapsdk.tapad (see TapAdNative).
 package com.tapsdk.tapad;
 
 public class AdRequest {
