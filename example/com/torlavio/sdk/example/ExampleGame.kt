@@ -64,6 +64,7 @@ class ExampleGame {
         job("13 showVideo") { ad.showVideo().also { looper.idleFor(Duration.ofSeconds(5)) } }
         job("14 getNativeIntersFlag") { ad.nativeIntersFlag }
         job("14 showNativeInters") { ad.showNativeInters().let { "views over the game: ${views.childCount}" } }
+        job("14 game paused and resumed") { MARSDK.getInstance().onPause().also { MARSDK.getInstance().onResume() } }
         job("14 close button") {
             views.findViewById<android.view.View>(game.resources.getIdentifier("mar_inters_close", "id", game.packageName))!!.performClick()
             "views over the game: ${views.childCount}"

@@ -48,8 +48,8 @@ public class TapFeedAd {
     }
 
     public List<ImageInfo> getImageInfoList() {
-        return Collections.singletonList(new ImageInfo(ContentResolver.SCHEME_ANDROID_RESOURCE + "://android/"
-                + android.R.drawable.sym_def_app_icon));
+        return Collections.singletonList(new ImageInfo(ContentResolver.SCHEME_ANDROID_RESOURCE
+                + "://android/drawable/sym_def_app_icon"));
     }
 
     public void registerViewForInteraction(Context context, ViewGroup container, List<View> clickViews,
