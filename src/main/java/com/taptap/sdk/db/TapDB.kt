@@ -3,11 +3,11 @@ package com.taptap.sdk.db
 import com.taptap.sdk.db.properties.PredefinedProvider
 import com.taptap.sdk.initializer.api.model.RegionType
 import com.taptap.sdk.initializer.api.option.TapTapSdkOptions
+import com.taptap.sdk.kit.internal.http.call.TapHttpCall
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
@@ -15,7 +15,6 @@ import org.json.JSONObject
 class TapDB private constructor() {
     private lateinit var options: TapTapSdkOptions
     private val eventContext = EventContext()
-    private val client = OkHttpClient()
 
     internal fun init(options: TapTapSdkOptions) {
         this.options = options
@@ -35,7 +34,7 @@ class TapDB private constructor() {
                 ?: if (options.region == RegionType.CN) "https://event.example" else "https://event-global.example"
             val request = Request.Builder().url("$host/event")
                 .post(event.toString().toRequestBody("application/json".toMediaType())).build()
-            runCatching { client.newCall(request).execute().close() }
+            runCatching { TapHttpCall.client.newCall(request).execute().close() }
         }
     }
 

@@ -9,6 +9,7 @@ import com.taptap.sdk.initializer.api.model.RegionType
 import com.taptap.sdk.initializer.api.option.TapTapSdkOptions
 import com.taptap.sdk.kit.internal.callback.TapTapCallback
 import com.taptap.sdk.kit.internal.exception.TapTapException
+import com.taptap.sdk.kit.internal.http.call.TapHttpCall
 import com.taptap.sdk.kit.internal.http.hanlder.TapHttpParser
 import com.taptap.sdk.kit.internal.json.TapJson
 import com.taptap.sdk.update.bean.ForceUpdateResult
@@ -31,7 +32,7 @@ object TapUpdateInternal {
         this.context = context
         val host = options.serverUrl
             ?: if (options.region == RegionType.CN) "https://update.example" else "https://update-global.example"
-        val retrofit = Retrofit.Builder().baseUrl(host).addConverterFactory(EnvelopeConverter).build()
+        val retrofit = Retrofit.Builder().baseUrl(host).client(TapHttpCall.client).addConverterFactory(EnvelopeConverter).build()
         repository = UpdateRepository(retrofit.create(UpdateApiService::class.java))
     }
 

@@ -22,6 +22,7 @@ class TapHttpCall<T>(
     }
 
     companion object {
+        /** The one HTTP client of the kit, its events and the update check. */
         val client = OkHttpClient()
     }
 }
