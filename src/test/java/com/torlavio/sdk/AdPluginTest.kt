@@ -78,6 +78,15 @@ class AdPluginTest {
     }
 
     @Test
+    fun videoFeedAdShowsAgainAfterClose() {
+        val ad = loadedAds(mapOf("TapTap_NativeIntersId" to "6"))
+        ad.showNativeInters()
+        view<View>("mar_inters_close").performClick()
+        ad.showNativeInters()
+        assertEquals("Video ad", (view<ViewGroup>("mar_inters_big_video").getChildAt(0) as TextView).text)
+    }
+
+    @Test
     fun bannerShowsAndHides() {
         val ad = loadedAds()
         val views = content().childCount
@@ -118,7 +127,7 @@ class AdPluginTest {
     @Test
     fun adKindsThatOnlyLog() {
         val ad = loadedAds()
-        assertTrue(ad.isSupportMethod("showInters") && ad.floatIconFlag)
-        assertFalse(ad.intersFlag || ad.intersVideoFlag || ad.bigNativeFlag || ad.nativeSplashFlag)
+        assertTrue(ad.isSupportMethod("showInters"))
+        assertFalse(ad.intersFlag || ad.intersVideoFlag || ad.bigNativeFlag || ad.nativeSplashFlag || ad.floatIconFlag)
     }
 }

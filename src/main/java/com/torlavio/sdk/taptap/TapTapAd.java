@@ -143,8 +143,7 @@ public class TapTapAd implements IMgg{
 
     @Override
     public boolean getFloatIconFlag(){
-        // Returns true although showFloatIcon and hideFloatIcon only log.
-        return true;
+        return false;
     }
 
     @Override

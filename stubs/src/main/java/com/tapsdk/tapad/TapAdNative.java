@@ -59,7 +59,7 @@ public class TapAdNative {
     }
 
     public void loadFeedAd(AdRequest request, FeedAdListener listener) {
-        load(request, listener, () -> listener.onFeedAdLoad(Collections.singletonList(new TapFeedAd(request.spaceId))));
+        load(request, listener, () -> listener.onFeedAdLoad(Collections.singletonList(new TapFeedAd(context, request.spaceId))));
     }
 
     public void loadRewardVideoAd(AdRequest request, RewardVideoAdListener listener) {

@@ -21,9 +21,12 @@ public class TapFeedAd {
     }
 
     private final int spaceId;
+    /** Even space ids serve a video creative, which is this one view. */
+    private final View videoView;
 
-    TapFeedAd(int spaceId) {
+    TapFeedAd(Context context, int spaceId) {
         this.spaceId = spaceId;
+        videoView = spaceId % 2 == 0 ? TapAdNative.adView(context, "Video ad") : null;
     }
 
     public String getTitle() {
@@ -38,13 +41,13 @@ public class TapFeedAd {
         return "";
     }
 
-    /** 3: one large image. */
+    /** 2: a video, 3: one large image. */
     public int getImageMode() {
-        return 3;
+        return videoView != null ? 2 : 3;
     }
 
     public View getAdView() {
-        return null;
+        return videoView;
     }
 
     public List<ImageInfo> getImageInfoList() {

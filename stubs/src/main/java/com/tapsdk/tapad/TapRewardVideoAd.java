@@ -33,7 +33,7 @@ public class TapRewardVideoAd {
         this.listener = listener;
     }
 
-    /** Plays for five seconds and then rewards; a tap before that skips it unrewarded. */
+    /** Plays for five seconds and then rewards; a tap before that skips it, and verification fails. */
     public void showRewardVideoAd(Activity activity) {
         TextView view = TapAdNative.adView(activity, "Reward video - tap to skip");
         Runnable complete = () -> {
@@ -46,6 +46,7 @@ public class TapRewardVideoAd {
             TapAdNative.MAIN.removeCallbacks(complete);
             ((ViewGroup) view.getParent()).removeView(view);
             listener.onSkippedVideo();
+            listener.onRewardVerify(false, request.rewardAmount, request.rewardName, 1, "video skipped");
             listener.onAdClose();
         });
         activity.addContentView(view, new ViewGroup.LayoutParams(-1, -1));

@@ -36,6 +36,7 @@ internal class AccessTokenUtils private constructor() {
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
+                callback.onResult(errResponse2Json("failed", e.message ?: ""))
             }
         }
 

@@ -114,12 +114,14 @@ public class NativeIntersAd extends AdInst {
             @Override
             public void onFeedAdLoad(List<TapFeedAd> ads) {
                 Log.d("MARSDK-AD", "NativeIntersAd onFeedAdLoad");
-                // An empty list calls no onLoad at all, and tapFeedAd keeps any ad from an earlier
+                // An empty list reports a failed load, and tapFeedAd keeps any ad from an earlier
                 // load.
                 if (!ads.isEmpty()) {
                     //获取广告对象
                     tapFeedAd = ads.get(0);
                     onLoad(true, null);
+                } else {
+                    onLoad(false, "NativeIntersAd onFeedAdLoad: no ad");
                 }
             }
             @Override
@@ -180,6 +182,10 @@ public class NativeIntersAd extends AdInst {
             imgview.setVisibility(View.GONE);
             // When getAdView returns null, the video frame stays visible but empty.
             if (tapFeedAd.getAdView() != null) {
+                // The ad keeps one view, which an earlier show left in its old frame.
+                if (tapFeedAd.getAdView().getParent() != null) {
+                    ((ViewGroup) tapFeedAd.getAdView().getParent()).removeView(tapFeedAd.getAdView());
+                }
                 videoView.addView(tapFeedAd.getAdView());
             }
         } else {

@@ -92,8 +92,7 @@ public class RewardAd extends AdInst {
 
             @Override
             public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName, int code, String msg) {
-                // Sets the flag whatever rewardVerify holds.
-                isReward = true;
+                isReward = rewardVerify;
             }
 
             @Override
