@@ -58,8 +58,7 @@ public class TapTapUser extends MARUserAdapter implements ISpecialInterface{
 
     @Override
     public boolean isSupportMethod(String pMethodName) {
-        Boolean res = Arrays.contain(supportedMethods, pMethodName);
-        return res;
+        return Arrays.contain(supportedMethods, pMethodName);
     }
 
     @Override
@@ -68,27 +67,27 @@ public class TapTapUser extends MARUserAdapter implements ISpecialInterface{
     }
 
     @Override
-    public void showGameCenter(Activity p0) {
+    public void showGameCenter(Activity activity) {
 
     }
 
     @Override
-    public void showPostDetail(Activity activity, String s, String s1) {
+    public void showPostDetail(Activity activity, String postId, String extra) {
 
     }
 
     @Override
-    public void performFeature(Activity activity, String s) {
+    public void performFeature(Activity activity, String feature) {
 
     }
 
     @Override
-    public void callSpecailFunc(Activity activity, String s, SDKParams sdkParams) {
+    public void callSpecailFunc(Activity activity, String name, SDKParams params) {
 
     }
 
     @Override
-    public String getOtherChannel(Activity p0) {
+    public String getOtherChannel(Activity activity) {
         return null;
     }
 
