@@ -21,7 +21,6 @@ import com.tapsdk.tapad.AdRequest;
 import com.tapsdk.tapad.TapAdManager;
 import com.tapsdk.tapad.TapAdNative;
 import com.tapsdk.tapad.TapFeedAd;
-import com.tapsdk.tapad.model.entities.ImageInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -81,10 +80,10 @@ public class NativeIntersAd extends AdInst {
             public void onBackPressed() {}
 
             @Override
-            public void onActivityResult(int i, int i1, Intent intent) {}
+            public void onActivityResult(int requestCode, int resultCode, Intent data) {}
 
             @Override
-            public void onRequestPermissionResult(int i, String[] strings, int[] ints) {}
+            public void onRequestPermissionResult(int requestCode, String[] permissions, int[] grantResults) {}
 
             @Override
             public void onConfigurationChanged(Configuration configuration) {}
@@ -193,7 +192,7 @@ public class NativeIntersAd extends AdInst {
             imgview.setVisibility(View.VISIBLE);
             // Only the first image in the list is loaded.
             if (tapFeedAd.getImageInfoList() != null && tapFeedAd.getImageInfoList().size() > 0) {
-                Glide.with(mActivity).load(((ImageInfo) tapFeedAd.getImageInfoList().get(0)).imageUrl).into(imgview);
+                Glide.with(mActivity).load(tapFeedAd.getImageInfoList().get(0).imageUrl).into(imgview);
             }
         }
 
