@@ -17,8 +17,7 @@ class UpdateRepository(
         val packageName = TapTapKit.getContext().packageName
         val version = DeviceUtils.getPackageVersionCode(TapTapKit.getContext())
         try {
-            val fixedVersion = RetryStrategy.Fixed()
-            RetryUtils.retry(fixedVersion) {
+            RetryUtils.retry(RetryStrategy.Fixed()) {
                 val result = apiService.checkForceUpdate(packageName, version)
                 // Session placeholders are added before onSuccess, so callers only see the
                 // rewritten links.
