@@ -11,7 +11,7 @@ internal object MomentHostUtils {
     fun getMomentUrl(): String {
         // Every region other than GLOBAL, including CN, uses the non-global host, and isRND picks
         // the dev host within each.
-        return when (TapMomentInternal.getRegionType()) {
+        return when (TapMomentInternal.regionType) {
             RegionType.GLOBAL -> {
                 if (TapTapKit.isRND()) {
                     "https://feed-global-dev.example"

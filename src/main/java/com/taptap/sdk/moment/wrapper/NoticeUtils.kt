@@ -51,7 +51,7 @@ internal class NoticeUtils private constructor() {
 
         @Throws(UnsupportedEncodingException::class)
         private fun encodeXua(): String {
-            val pn: String = when (TapMomentInternal.getRegionType()) {
+            val pn: String = when (TapMomentInternal.regionType) {
                 // CN gets "itkMoments", and every other region gets "itkMomentsIntl".
                 RegionType.CN -> "itkMoments"
                 else -> "itkMomentsIntl"
